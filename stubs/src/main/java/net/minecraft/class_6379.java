@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Selectable, which marks a widget that narration can reach.
+package net.minecraft;
+
+public interface class_6379 {
+}
