@@ -71,7 +71,7 @@ public class ElveRelExample {
             class_4587 matrices = new class_4587();
             new class_757().tiltViewWhenHurt(matrices, 0.5f);
             System.out.println("5. hit by " + ElveRelClient.lastDamageSourceId + ", multiplier " + ElveRelClient.currentMultiplier + ", timer "
-                    + ElveRelClient.multiplierTimer + ": " + (matrices.peek().equals(new class_4587().peek()) ? "no tilt" : "tilted"));
+                    + ElveRelClient.multiplierTimer + ": " + (matrices.peek().equals(new class_4587().peek()) ? "matrix untouched" : "matrix tilted"));
         }
     }
 }
