@@ -2,16 +2,14 @@ package com.elverel;
 
 import com.elverel.config.ElveRelConfigManager;
 
-import java.io.File;
 import java.nio.file.Path;
-
-import javax.imageio.ImageIO;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.*;
 
+import org.joml.Vector3f;
 import org.lwjgl.glfw.GLFW;
 
 /** Plays the game's part: starts the mod, opens its options screen with K and renders hurt tilts. */
@@ -49,7 +47,14 @@ public class ElveRelExample {
         new class_634().onEntityDamage(new class_8143(entity.method_5628(), new class_6880<>(key)));
     }
 
-    public static void main(String[] args) throws Exception {
+    /** Renders a hurt tilt and gives the view's turn about Z in whole degrees. */
+    public static long tilt() {
+        class_4587 matrices = new class_4587();
+        new class_757().tiltViewWhenHurt(matrices, 0.5f);
+        return Math.round(Math.toDegrees(matrices.method_23760().method_23761().getEulerAnglesZYX(new Vector3f()).z));
+    }
+
+    public static void main(String[] args) {
         FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
         startClient();
         joinWorld("in_fire", "lava", "fall", "magic", "player_attack", "arrow", "explosion", "ender_pearl", "wither");
@@ -57,21 +62,14 @@ public class ElveRelExample {
         System.out.println("1. started the mod, joined a world, pressed K: the screen is " + client.field_1755.getClass().getSimpleName());
         click(ROW_X + 5, 69);
         click(ROW_X + 225, 94);
-        System.out.println("2. opened CrystalPvP, clicked a slider: in_fire = " + ElveRelConfigManager.getMultiplier("minecraft:in_fire"));
-        for (int i = 0; i < 10; i++) client.method_1574();
-        class_332 context = new class_332(client.width, client.height);
-        client.field_1755.method_25394(context, ROW_X + 5, 69, 0);
-        ImageIO.write(context.image, "png", new File("elverel-options.png"));
-        System.out.println("3. saved elverel-options.png");
-        ((class_342) client.field_1755.method_25396().get(0)).method_1852("pearl");
+        System.out.println("2. opened CrystalPvP, clicked a slider: in_fire = " + ElveRelConfigManager.getMultiplier("minecraft:in_fire")
+                + ", lava = " + ElveRelConfigManager.getMultiplier("minecraft:lava"));
         click(client.width - 35, 15);
-        System.out.println("4. searched, clicked Done: screen " + client.field_1755 + ", saved " + CONFIG);
+        System.out.println("3. clicked Done: screen " + client.field_1755 + ", saved " + CONFIG);
         for (String id : new String[] {"minecraft:in_fire", "minecraft:fall"}) {
             hit(client.field_1724, id);
-            class_4587 matrices = new class_4587();
-            new class_757().tiltViewWhenHurt(matrices, 0.5f);
-            System.out.println("5. hit by " + ElveRelClient.lastDamageSourceId + ", multiplier " + ElveRelClient.currentMultiplier + ", timer "
-                    + ElveRelClient.multiplierTimer + ": " + (matrices.peek().equals(new class_4587().peek()) ? "matrix untouched" : "matrix tilted"));
+            System.out.println("4. hit by " + ElveRelClient.lastDamageSourceId + ", multiplier " + ElveRelClient.currentMultiplier + ", timer "
+                    + ElveRelClient.multiplierTimer + ": tilt " + tilt() + " degrees");
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: values by id, in the order they were registered.
+// Stand-in for Minecraft's Registry: values by id, in registration order.
 package net.minecraft;
 
 import java.util.LinkedHashMap;

@@ -16,7 +16,6 @@ public final class class_2561 {
 
     public static class_2561 method_43470(String string) { return new class_2561(string); }
 
-    /** An unknown key, such as one of Minecraft's own, stays as it is. */
     public static class_2561 method_43471(String key) {
         if (translations == null) {
             translations = new HashMap<>();

@@ -13,7 +13,6 @@ public class class_304 {
         this.boundKey = type.method_1447(code);
     }
 
-    /** The game's key handler. */
     public static void method_1420(class_3675.class_306 key) {
         REGISTERED.stream().filter(binding -> binding.boundKey.equals(key)).forEach(binding -> binding.timesPressed++);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TextRenderer: the font that DrawContext draws text with.
+// Stand-in for Minecraft's TextRenderer: the font DrawContext draws text with.
 package net.minecraft;
 
 import java.awt.Font;

@@ -19,5 +19,4 @@ public class class_342 extends class_339 {
         this.text = text;
         changedListener.accept(text);
     }
-
 }

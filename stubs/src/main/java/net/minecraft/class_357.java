@@ -14,13 +14,10 @@ public abstract class class_357 extends class_339 {
     protected abstract void method_25344();
 
     @Override
-    public void method_25348(double mouseX, double mouseY) { method_25347((mouseX - (method_46426() + 4)) / (field_22758 - 8)); }
-
-    public void method_25347(double value) {
+    public void method_25348(double mouseX, double mouseY) {
         double old = field_22753;
-        field_22753 = Math.max(0.0, Math.min(1.0, value));
+        field_22753 = Math.max(0.0, Math.min(1.0, (mouseX - (method_46426() + 4)) / (field_22758 - 8)));
         if (old != field_22753) method_25344();
         method_25346();
     }
-
 }

@@ -11,10 +11,8 @@ public class class_4185 extends class_339 {
 
     public static class_7840 method_46430(class_2561 message, class_4241 onPress) { return new class_7840(message, onPress, 0, 0, 150, 20); }
 
-    public void method_25306() { onPress.onPress(this); }
-
     @Override
-    public void method_25348(double mouseX, double mouseY) { method_25306(); }
+    public void method_25348(double mouseX, double mouseY) { onPress.onPress(this); }
 
     public interface class_4241 {
         void onPress(class_4185 button);

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's ElementListWidget and its superclass EntryListWidget: rows laid out from the
-// list's top, drawn while in view, and clicks passed to the row under the mouse.
+// Stand-in for Minecraft's ElementListWidget and EntryListWidget: rows from the list's top, drawn in
+// view, and clicks passed to the row under the mouse.
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Screen: laid out by init, draws its widgets and passes a click to the widget
-// under the mouse.
+// Stand-in for Minecraft's Screen: laid out by init, draws its background and widgets and passes a
+// click to the widget under the mouse.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -12,6 +12,7 @@ public abstract class class_437 implements class_364 {
     protected int field_22790;
     protected class_327 field_22793;
     private final List<class_339> children = new ArrayList<>();
+    private final List<class_339> drawables = new ArrayList<>();
 
     protected class_437(class_2561 title) { this.field_22785 = title; }
 
@@ -21,12 +22,18 @@ public abstract class class_437 implements class_364 {
         field_22789 = width;
         field_22790 = height;
         children.clear();
+        drawables.clear();
         method_25426();
     }
 
     protected void method_25426() {}
 
     protected <T extends class_339> T method_37063(T child) {
+        drawables.add(child);
+        return method_25429(child);
+    }
+
+    protected <T extends class_339> T method_25429(T child) {
         children.add(child);
         return child;
     }
@@ -36,7 +43,8 @@ public abstract class class_437 implements class_364 {
     public void method_25393() {}
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        for (class_339 child : children) child.method_25394(context, mouseX, mouseY, delta);
+        method_25420(context, mouseX, mouseY, delta);
+        for (class_339 child : drawables) child.method_25394(context, mouseX, mouseY, delta);
     }
 
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryKey: the id of a value, and the registry it belongs to.
+// Stand-in for Minecraft's RegistryKey: a value's id and its registry's id.
 package net.minecraft;
 
 public record class_5321<T>(class_2960 registry, class_2960 value) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DynamicRegistryManager: one registry per registry key, made on first use.
+// Stand-in for Minecraft's DynamicRegistryManager: a registry per key, made on first use.
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's ClientPlayNetworkHandler, with the one packet handler that a mixin hooks.
+// Stand-in for Minecraft's ClientPlayNetworkHandler, with the packet handler a mixin hooks.
 package net.minecraft;
 
 import net.fabricmc.loader.impl.MixinWeaver;
 
 public class class_634 {
     public void onEntityDamage(class_8143 packet) {
-        if (MixinWeaver.inject(this, "onEntityDamage", "HEAD", packet)) return;
         // The game starts the entity's hurt animation here; the stand-in has no animation.
         MixinWeaver.inject(this, "onEntityDamage", "RETURN", packet);
     }

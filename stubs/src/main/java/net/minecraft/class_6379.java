@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Selectable, which marks a widget that narration can reach.
+// Stand-in for Minecraft's Selectable, a widget that narration can reach.
 package net.minecraft;
 
 public interface class_6379 {

@@ -53,6 +53,7 @@ public class ElveRelOptionsScreen extends class_437 {
     }
 
     private final Map<Category, List<DamageSourceEntry>> categorizedEntries = new LinkedHashMap<>();
+    private final Map<String, String> mergedIds = new HashMap<>();
     
     public ElveRelOptionsScreen(class_437 parent) {
         super(class_2561.method_43470("ElveRel Options"));
@@ -77,7 +78,7 @@ public class ElveRelOptionsScreen extends class_437 {
         // The widget must exist before loadAllEntries and updateList run below, because both use
         // it.
         this.listWidget = new DamageSourceListWidget(this.field_22787, this.field_22789, this.field_22790, 60, this.field_22790 - 36, 25);
-        this.method_37063(this.listWidget);
+        this.method_25429(this.listWidget);
 
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Reset"), button -> {
             // Entries are rebuilt so every slider rereads its value from the reset config, then
@@ -161,13 +162,15 @@ public class ElveRelOptionsScreen extends class_437 {
         Map<String, String> seenNames = new HashMap<>();
 
         // List order decides which id keeps a shared display name. Later ids with the same name
-        // get no entry and no slider, even if they fall into another category.
+        // get no entry of their own, even if they fall into another category; the first id's
+        // slider sets them too.
         for (class_2960 id : ids) {
             String fullId = id.toString();
             String simpleName = getSimpleName(fullId);
             Category cat = determineCategory(fullId);
             
             if (seenNames.containsKey(simpleName)) {
+                mergedIds.put(fullId, seenNames.get(simpleName));
                 continue;
             }
 
@@ -228,9 +231,9 @@ public class ElveRelOptionsScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // Draw order matters. The list is drawn first, then the opaque band over the top 60 pixels
-        // hides rows scrolled under it, then super draws the search box and buttons on top.
-        this.method_25420(context, mouseX, mouseY, delta);
+        // Draw order matters. The background and list are drawn first, then the opaque band over the
+        // top 60 pixels hides rows scrolled under it, then super draws the search box and buttons on top.
+        super.method_25420(context, mouseX, mouseY, delta);
         this.listWidget.method_25394(context, mouseX, mouseY, delta);
         
         // 60 matches the list top passed to DamageSourceListWidget in method_25426.
@@ -240,6 +243,10 @@ public class ElveRelOptionsScreen extends class_437 {
         
         super.method_25394(context, mouseX, mouseY, delta);
     }
+
+    // Keeps super's render from drawing the background again over the list.
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {}
 
     @Override
     public void method_25419() {
@@ -365,6 +372,7 @@ public class ElveRelOptionsScreen extends class_437 {
         @Override
         protected void method_25344() {
             ElveRelConfigManager.setMultiplier(id, this.field_22753);
+            mergedIds.forEach((other, first) -> { if (first.equals(id)) ElveRelConfigManager.setMultiplier(other, this.field_22753); });
         }
         
         /**
@@ -384,7 +392,7 @@ public class ElveRelOptionsScreen extends class_437 {
             super(client, width, height, top, itemHeight);
         }
 
-        protected int getScrollbarPositionX() {
+        protected int method_25329() {
             // The row is 310 wide and centered, so the scrollbar sits just past its right edge.
             // For example, width 854 gives 427 + 155 = 582.
             return (this.field_22758 / 2) + 155;

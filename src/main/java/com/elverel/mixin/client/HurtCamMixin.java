@@ -8,6 +8,9 @@ import net.fabricmc.api.Environment;
 import net.minecraft.class_4587;
 import net.minecraft.class_757;
 
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+import org.joml.Vector3f;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
@@ -38,7 +41,8 @@ public class HurtCamMixin {
             return;
         }
         
-        // Below 1.0 the tilt is scaled down inside a pushed matrix, popped again at RETURN
+        // Below 1.0 the tilt runs inside a pushed matrix scaled by the multiplier; RETURN applies it
+        // again at that share of its angle
         if (activeMultiplier < 1.0D) {
             float scale = (float) activeMultiplier;
             matrices.method_22903();
@@ -54,7 +58,11 @@ public class HurtCamMixin {
     @Inject(method = "tiltViewWhenHurt", at = @At("RETURN"))
     private void onTiltViewWhenHurtReturn(class_4587 matrices, float tickDelta, CallbackInfo ci) {
         if (elverel_pushedMatrix) {
+            // The pushed entry holds the multiplier as its scale and the tilt as its rotation
+            Matrix4f tilted = new Matrix4f(matrices.method_23760().method_23761());
             matrices.method_22909();
+            Matrix4f tilt = new Matrix4f(matrices.method_23760().method_23761()).invert().mul(tilted);
+            matrices.method_22907(new Quaternionf().slerp(tilt.getUnnormalizedRotation(new Quaternionf()), tilt.getScale(new Vector3f()).x));
             elverel_pushedMatrix = false;
         }
     }

@@ -22,7 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_634.class)
 public class HurtTrackerMixin {
 
-    @Inject(method = "onEntityDamage", at = @At("HEAD"))
+    @Inject(method = "onEntityDamage", at = @At("RETURN"))
     private void onEntityDamagePacket(class_8143 packet, CallbackInfo ci) {
         class_310 client = class_310.method_1551();
         // Damage packets can arrive before the player or world exists; nothing is tracked then.

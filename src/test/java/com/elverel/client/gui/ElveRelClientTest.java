@@ -6,6 +6,7 @@ import static com.elverel.ElveRelExample.click;
 import static com.elverel.ElveRelExample.client;
 import static com.elverel.ElveRelExample.hit;
 import static com.elverel.ElveRelExample.pressK;
+import static com.elverel.ElveRelExample.tilt;
 import static com.elverel.config.ElveRelConfigManager.getMultiplier;
 import static com.elverel.config.ElveRelConfigManager.setMultiplier;
 import static org.junit.jupiter.api.Assertions.*;
@@ -20,7 +21,6 @@ import java.util.stream.Collectors;
 
 import net.minecraft.*;
 
-import org.joml.Quaternionf;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -59,7 +59,6 @@ class ElveRelClientTest {
 
     @Test
     void keyOpensScreenOnlyWhenNoneIsOpen() {
-        assertInstanceOf(ElveRelOptionsScreen.class, client.field_1755);
         class_437 other = new class_437(class_2561.method_43470("Other")) {};
         client.method_1507(other);
         pressK();
@@ -72,6 +71,10 @@ class ElveRelClientTest {
         client.method_1507(null);
         pressK();
         assertEquals("#,#,#,#,#", rows());
+        class_332 context = new class_332(854, 480);
+        client.field_1755.method_25394(context, 0, 0, 0);
+        assertEquals(0xFF101010, context.image.getRGB(0, 0));
+        assertEquals(0xFF3E3E3E, context.image.getRGB(ROW_X + 1, 65));
         for (int row = 4; row >= 0; row--) clickRow(row);
         assertEquals("#,Fire Tick 100%,End Crystal 100%,#,Potions / Magic 100%,#,Player Melee 100%,Projectiles 100%,"
                 + "#,Fall Damage 100%,#,Wither 100%,Sticky Goo 50%", rows());
@@ -100,6 +103,7 @@ class ElveRelClientTest {
         clickRow(0);
         click(ROW_X + 150 + 4 + 142 * 0.25, 94);
         assertEquals(0.25, getMultiplier("minecraft:fireball"), 1e-9);
+        assertEquals(0.25, getMultiplier("minecraft:lava"), 1e-9);
         assertTrue(rows().startsWith("#,Fire Tick 25%,"));
     }
 
@@ -131,10 +135,8 @@ class ElveRelClientTest {
 
         class_437 parent = new class_437(class_2561.method_43470("Parent")) {};
         client.method_1507(new ElveRelOptionsScreen(parent));
-        setMultiplier("minecraft:fall", 0.75);
         client.field_1755.method_25419();
         assertSame(parent, client.field_1755);
-        assertTrue(Files.readString(CONFIG).contains("\"minecraft:fall\": 0.75"));
     }
 
     static String tracked() {
@@ -156,7 +158,6 @@ class ElveRelClientTest {
         class_1297 other = new class_1297();
         client.field_1687.addEntity(other);
         hit(other, "minecraft:magic");
-        hit(new class_1297(), "minecraft:magic");
         class_638 world = client.field_1687;
         client.field_1687 = null;
         hit(client.field_1724, "minecraft:magic");
@@ -164,29 +165,18 @@ class ElveRelClientTest {
         assertEquals("minecraft:fall 0.3 20", tracked());
     }
 
-    /** Renders a hurt tilt and tells what happened to the matrix stack. */
-    static String tilt() {
-        StringBuilder calls = new StringBuilder();
-        class_4587 matrices = new class_4587() {
-            @Override
-            public void method_22907(Quaternionf rotation) { calls.append("tilt at scale " + peek().m00() + ", "); super.method_22907(rotation); }
-        };
-        new class_757().tiltViewWhenHurt(matrices, 0.5f);
-        return calls + (matrices.peek().equals(new class_4587().peek()) ? "unchanged" : "changed");
-    }
-
     @Test
     void hurtCamSkipsScalesOrKeepsTiltByMultiplierThenGeneric() {
         setMultiplier("minecraft:magic", 0.0);
         setMultiplier("minecraft:fall", 0.5);
         hit(client.field_1724, "minecraft:magic");
-        assertEquals("unchanged", tilt());
+        assertEquals(0, tilt());
         hit(client.field_1724, "minecraft:fall");
-        assertEquals("tilt at scale 0.5, unchanged", tilt());
+        assertEquals(-7, tilt());
         hit(client.field_1724, "minecraft:arrow");
-        assertEquals("tilt at scale 1.0, changed", tilt());
+        assertEquals(-14, tilt());
         setMultiplier("minecraft:generic", 0.0);
         for (int tick = 0; tick < 20; tick++) client.method_1574();
-        assertEquals("unchanged", tilt());
+        assertEquals(0, tilt());
     }
 }

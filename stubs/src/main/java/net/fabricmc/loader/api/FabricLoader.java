@@ -1,5 +1,5 @@
-// Stand-in for Fabric Loader: reads the fabric.mod.json files on the class path, creates the
-// entrypoints they name, and gives the config folder of the game directory (the working directory).
+// Stand-in for Fabric Loader: the entrypoints that the fabric.mod.json files on the class path name,
+// and the config folder in the game directory (the working directory).
 package net.fabricmc.loader.api;
 
 import com.google.gson.JsonObject;

@@ -1,5 +1,5 @@
-// Stand-in for the Mixin weaving: stand-in target methods call inject at HEAD and RETURN, which runs the
-// matching @Inject handlers of the mods' mixins, one mixin instance per target instance.
+// Stand-in for the Mixin weaving: target stand-ins call inject at HEAD and RETURN to run the mods'
+// matching @Inject handlers, one mixin instance per target instance.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's KeyBindingHelper: the game's key handler reaches a binding once it is registered.
+// Stand-in for Fabric API's KeyBindingHelper: a registered binding gets the game's key presses.
 package net.fabricmc.fabric.api.client.keybinding.v1;
 
 import net.minecraft.class_304;

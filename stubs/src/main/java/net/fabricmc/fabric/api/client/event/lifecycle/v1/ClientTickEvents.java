@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ClientTickEvents: the client stand-in fires END_CLIENT_TICK after each tick.
+// Stand-in for Fabric API's ClientTickEvents: the client fires END_CLIENT_TICK after each tick.
 package net.fabricmc.fabric.api.client.event.lifecycle.v1;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ public final class ClientTickEvents {
         void onEndTick(class_310 client);
     }
 
-    /** Fabric API's Event, for this one listener type: listeners in order, reached through the invoker. */
+    /** Fabric API's Event, for this one listener type. */
     public static final class Event {
         private final List<EndTick> listeners = new ArrayList<>();
 
