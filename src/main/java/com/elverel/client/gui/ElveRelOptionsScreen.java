@@ -215,7 +215,6 @@ public class ElveRelOptionsScreen extends class_437 {
     @Override
     public void method_25393() {
         super.method_25393();
-        boolean needsRefresh = false;
         for (Category cat : Category.values()) {
             if (cat.expanded && cat.animationProgress < 1.0f) {
                 // Progress moves 0.1 per tick and is clamped to [0, 1], so a full open or close
