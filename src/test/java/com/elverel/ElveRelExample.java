@@ -17,7 +17,7 @@ public class ElveRelExample {
     public static final class_310 client = class_310.method_1551();
     public static final Path CONFIG = FabricLoader.getInstance().getConfigDir().resolve("elverel.json");
     /** Left edge of the centred 310-wide list rows; rows start at y 64 and are 25 high. */
-    public static final int ROW_X = 854 / 2 - 155;
+    public static final int ROW_X = client.width / 2 - 155;
 
     public static void startClient() {
         FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 to 11 in one started client. */
+/** The options and hurt tilt in one started client. */
 class ElveRelClientTest {
     @BeforeAll
     static void start() throws Exception {
@@ -71,7 +71,7 @@ class ElveRelClientTest {
         client.method_1507(null);
         pressK();
         assertEquals("#,#,#,#,#", rows());
-        class_332 context = new class_332(854, 480);
+        class_332 context = new class_332(client.width, client.height);
         client.field_1755.method_25394(context, 0, 0, 0);
         assertEquals(0xFF101010, context.image.getRGB(0, 0));
         assertEquals(0xFF3E3E3E, context.image.getRGB(ROW_X + 1, 65));
@@ -129,7 +129,7 @@ class ElveRelClientTest {
     @Test
     void doneAndCloseSaveAndReturnToParent() throws Exception {
         setMultiplier("minecraft:fall", 0.5);
-        click(854 - 35, 15);
+        click(client.width - 35, 15);
         assertNull(client.field_1755);
         assertTrue(Files.readString(CONFIG).contains("\"minecraft:fall\": 0.5"));
 
